@@ -19,17 +19,16 @@ public class black_list_class {
 	public void setBlack_list_item(String black_list_item) {
 		
 
-		// When the array is full, it grows by 100 slots. Everything shifts left by one, so the
-		// oldest item is dropped, and the new item goes into the old last slot.
+		// When the array is full, it grows by 100 slots; every item keeps its place.
 		if( (zodziu+1) >= black_list.length){
 			String new_black_list[] = new String[black_list.length+100];
 			
 			//iškopijuojam
-			for (int i=0; i < black_list.length-1;i++){
-				new_black_list[i]=black_list[i+1];
+			for (int i=0; i < black_list.length;i++){
+				new_black_list[i]=black_list[i];
 			}
 			//naujas ilgininkas
-			new_black_list[black_list.length-1]=black_list_item;
+			new_black_list[zodziu]=black_list_item;
 			
 			black_list = new String[new_black_list.length]; 
 			black_list = new_black_list;

@@ -44,7 +44,7 @@ public class hardMatrix {
 		zodziai = new String[9];
 		
 		open_db();
-		bestTime = myDbHelper.getLaikas(kategorijos[this.kategorija], 0);
+		bestTime = myDbHelper.getLaikas(kategorijos[this.kategorija], 2);
 		close_db();
 		
 	}

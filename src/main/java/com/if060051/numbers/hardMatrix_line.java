@@ -40,9 +40,9 @@ public class hardMatrix_line {
 
 		open_db(); //Prisijungimas duomenu bazei
 		
-			// The best time for this category is read at index 0; the database is opened only for
+			// The best time for this category is read at level 2; the database is opened only for
 			// this read and closed again right after.
-			this.bestTime = myDbHelper.getLaikas(kategorijos[this.kategorija],0); //Gaunamas is duomenu bazes 
+			this.bestTime = myDbHelper.getLaikas(kategorijos[this.kategorija],2); //Gaunamas is duomenu bazes 
 		close_db(); // Atsijungiama
 	}
 	

@@ -48,7 +48,7 @@ public class mediumMatrix {
         open_db();
         // The category index picks the name from the resource array, so it must be within that
         // array's bounds.
-        bestTime = myDbHelper.getLaikas(kategorijos[this.kategorija], 0);
+        bestTime = myDbHelper.getLaikas(kategorijos[this.kategorija], 1);
         close_db();
     }
 

@@ -50,7 +50,7 @@ public class mediumMatrix_line {
 		}
 		zodziai = new String[8];
 		this.open_db();
-		this.bestTime = myDbHelper.getLaikas(this.kategorijos[this.kategorija], 0);
+		this.bestTime = myDbHelper.getLaikas(this.kategorijos[this.kategorija], 1);
 		this.close_db();
 	}
 
