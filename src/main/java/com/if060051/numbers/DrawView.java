@@ -87,11 +87,6 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
 
     public void addPoit(float x, float y)
     {
-        // A point equal to the previous one is skipped so that repeated move events do not fill
-        // the array.
-        if(tasku>=1 && points[tasku-1][0] == x && points[tasku-1][1] == y)
-            return;
-
         // The array grows by 10 slots each time it is full. For example, with 10 points it is
         // copied into an array of 20.
         if (tasku >= points.length) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,6 +128,23 @@ public class GameScreensTest {
         assertEquals("" + m[0][0] + m[1][1] + m[2][2], Screens.text(curve, R.id.the_word));
         Screens.touch(curve, MotionEvent.ACTION_MOVE, new int[]{1, 1});
         assertEquals("" + m[0][0] + m[1][1], Screens.text(curve, R.id.the_word));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDragOnTheCellCentresDrawsTheFoundPathThroughEveryCell() {
+        Activity activity = Screens.open(MediumActivity.class).get();
+        List<int[]> cells = Screens.cellsOf(activity, Screens.words(activity).get(0), false);
+        Screens.drag(activity, cells);
+        View grid = activity.findViewById(R.id.draw);
+        float w = grid.getWidth() / 10, h = grid.getHeight() / 10;
+        Path[] paths = ReflectionHelpers.getField(grid, "paths");
+        float[] drawn = paths[0].approximate(0.5f);
+        assertEquals(3 * cells.size(), drawn.length);
+        for (int k = 0; k < cells.size(); k++) {
+            assertEquals(cells.get(k)[0] * w + w / 2, drawn[3 * k + 1], 1);
+            assertEquals(cells.get(k)[1] * h + h / 2, drawn[3 * k + 2], 1);
+        }
     }
 
     @Test
