@@ -75,6 +75,8 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
             MediaPlayer mp = new MediaPlayer();
             atspejo_sound = MediaPlayer.create(context.getApplicationContext(), R.raw.found_sound);
             atspejo_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mpc.release();
+            mp.release();
 
             //paint pozymiui
             Resources r = this.getResources();
@@ -259,7 +261,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
     }
 
     private void touch_move(float x, float y) {
-        if(piesti && !buttonsOpen) {
+        if(piesti && !buttonsOpen && touching) {
             boolean kiekGalimaPereiti = false;
             outerloop:
             for (int i = 0; i < celiu; i++) {

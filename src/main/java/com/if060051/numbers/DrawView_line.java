@@ -82,6 +82,8 @@ public class DrawView_line extends LinearLayout {
 		MediaPlayer mp2 = new MediaPlayer();
 		atspejo_sound = MediaPlayer.create(context.getApplicationContext(), R.raw.found_sound);
 		atspejo_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		mp.release();
+		mp2.release();
 		
         setWillNotDraw(false);
 		Resources r = this.getResources();	
@@ -176,7 +178,7 @@ public class DrawView_line extends LinearLayout {
      */
     private void touch_move(float x, float y) {
     	
-    	if (!piesti) return;
+    	if (!piesti || !touching) return;
     	
     	stopX=x;
 		stopY=y;

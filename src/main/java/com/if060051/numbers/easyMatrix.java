@@ -545,10 +545,11 @@ public class easyMatrix {
     }
 
     /**
-     * Refills both coordinate pools and strips from kryptys every direction that would step off
-     * the 9x9 grid from (x, y). Directions removed earlier are not restored.
+     * Refills both coordinate pools and kryptys, then strips every direction that would step off
+     * the 9x9 grid from (x, y).
      */
     public void removeKryptys(int x, int y){
+        kryptys = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8};
 
         xsai = new int[9];
         for (int i = 0; i < xsai.length; i++){

@@ -167,6 +167,7 @@ public class easyMatrix_line {
 		boolean fit = false;
 		
 		int xI = 0, yI = 0; //koordinaciu int reiksmes (atsitiktines, bet galiojancios)
+		int buvoZodziu = zodziu;
 		while(!fit)
 		{                
 			// Both coordinate pools are refilled for each direction tried and then trimmed by word
@@ -593,8 +594,10 @@ public class easyMatrix_line {
 					}
 				break;
 			}
-			// With every direction used, the attempt ends even if the word was not placed; zodziu
-			// then stays the same and the recursion below draws a new word.
+			// A direction that used up its coordinates without placing the word hands over to the
+			// next one. With every direction used, the attempt ends even if the word was not
+			// placed; zodziu then stays the same and the recursion below draws a new word.
+			fit = zodziu > buvoZodziu;
 			if(kryptys.length == 0)
 				fit = true;
 		}

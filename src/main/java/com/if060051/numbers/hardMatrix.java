@@ -579,12 +579,13 @@ public class hardMatrix {
 	}
 	
 	/**
-	 * Resets the start-cell pools to 0..10 and rebuilds nothing else. It removes the directions
+	 * Resets the start-cell pools to 0..10 and the directions to 0..8, then removes the directions
 	 * that step off the board from (x, y). For example, (0,0) drops 0, 1, 2, 3 and 5, which are
 	 * every move with x-1 or y-1.
 	 */
 	public void removeKryptys(int x, int y)
 	{
+		kryptys = new int[] {0,1,2,3,4,5,6,7,8};
 		xsai = new int[11];
 		for(int i=0; i<xsai.length; i++)
 		{

@@ -150,14 +150,14 @@ public class hardMatrix_line {
 		int xkas = 0;
 		
 		int i,j;
-		// tinkaRand is set to false only inside the scan loops and never reset before the next
-		// direction, so once one direction finishes its position search, any later pass through
-		// the outer loop skips every while loop and only removes another direction.
-		boolean tinkaRand = false; // Niekada neatstatomas, todel bandoma tik viena kryptis
+		// tinkaRand is reset before each direction, so every direction drawn gets its own
+		// position search.
+		boolean tinkaRand = false;
 		this.kryptys = new int[] {0,1,2,3,4,5,6,7,8};	
 				
 		
 		while (all_ok == false) {
+				tinkaRand = false;
 				// Both axis lists are rebuilt on every pass so that each direction starts with all
 				// 11 positions before its own trimming.
 				this.xsai = new int[] {0,1,2,3,4,5,6,7,8,9,10};

@@ -505,10 +505,11 @@ public class mediumMatrix {
     }
 
     /**
-     * Directions are only removed here, never restored, so each step narrows the remaining
-     * choices. Cell (0,0) keeps only 4, 6, 7 and 8.
+     * Refills the directions, then removes those that would leave the grid from (x, y). Cell
+     * (0,0) keeps only 4, 6, 7 and 8.
      */
     public void removeKryptys(int x, int y) {
+        kryptys = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8};
         xsai = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
         ykai = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
 

@@ -166,6 +166,7 @@ public class mediumMatrix_line {
 		// Retries whole directions until one places the word or all nine directions are used up; a
 		// failed word stays and the recursion below draws a new one.
 		while (!rastas) {
+			rastaPozicija = false;
 			xsai = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
 			ykai = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
 			Random rand = new Random();

@@ -20,15 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 public class GridGenerationTest {
 
     private static final Object[][] MAKERS = {
-            {easyMatrix_line.class, 9, 6, true}, {mediumMatrix_line.class, 10, 8, true},
-            {hardMatrix_line.class, 11, 9, true}, {easyMatrix.class, 9, 6, false},
-            {mediumMatrix.class, 10, 8, false}, {hardMatrix.class, 11, 9, false}};
+            {easyMatrix_line.class, 9, 6, true, 8}, {mediumMatrix_line.class, 10, 8, true, 9},
+            {hardMatrix_line.class, 11, 9, true, 9}, {easyMatrix.class, 9, 6, false, 8},
+            {mediumMatrix.class, 10, 8, false, 9}, {hardMatrix.class, 11, 9, false, 9}};
 
     @Test
     public void everyListedWordIsHiddenInAFullGrid() throws Exception {
         for (Object[] maker : MAKERS) {
             Class<?> type = (Class<?>) maker[0];
             int n = (Integer) maker[1];
+            int longest = 0;
             for (int round = 0; round < 20; round++) {
                 Object grid = type.getConstructor(int.class, Context.class)
                         .newInstance((Boolean) maker[3] ? 0 : 1, RuntimeEnvironment.getApplication());
@@ -46,6 +47,7 @@ public class GridGenerationTest {
                 assertEquals(maker[2], words.length);
                 for (String word : words) {
                     assertTrue(word, word.length() >= 4 && word.length() <= 9);
+                    longest = Math.max(longest, word.length());
                     assertNotNull(type.getSimpleName() + " " + word,
                             (Boolean) maker[3] ? Screens.findLine(m, word) : Screens.findPath(m, word));
                     for (String other : words) {
@@ -53,6 +55,8 @@ public class GridGenerationTest {
                     }
                 }
             }
+            // The longest words the maker draws fit on the board too.
+            assertEquals(type.getSimpleName(), maker[4], longest);
         }
     }
 }
