@@ -65,18 +65,13 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
 
             // Restore preferences
             SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
-            boolean skambintiPozymi = settings.getBoolean("sound", true);
-            sound = skambintiPozymi;
+            sound = settings.getBoolean("sound", true);
 
             //inicializuojam garsus
-            MediaPlayer mpc = new MediaPlayer();
             click_sound = MediaPlayer.create(context.getApplicationContext(), R.raw.click);
             click_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            MediaPlayer mp = new MediaPlayer();
             atspejo_sound = MediaPlayer.create(context.getApplicationContext(), R.raw.found_sound);
             atspejo_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mpc.release();
-            mp.release();
 
             //paint pozymiui
             Resources r = this.getResources();
@@ -98,7 +93,6 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
                 newArr[k][0] = points[k][0];
                 newArr[k][1] = points[k][1];
             }
-            points = new float[newArr.length][2];
             points = newArr;
         }
         points[tasku][0]=x;
@@ -189,23 +183,14 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
 
     public void setMatrica(char[][] m)
     {
-            matrica = new char[celiu][celiu];
             matrica = m;
     }
 
     /**
-     * The len sizing is overwritten at once by z, so the array passed in is used as it is.
+     * The array passed in is used as it is.
      */
     public void setZodziai(String[] z)
     {
-        int len;
-        if(celiu>=10)
-             len = 8;
-        else len = 6;
-        if(celiu>=11)
-            len = 10;
-
-        zodziai = new String[len];
         zodziai = z;
     }
 
@@ -473,7 +458,6 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
                     j++;
                 }
             }
-        zodziai = new String[naujas.length];
         zodziai = naujas;
     }
 

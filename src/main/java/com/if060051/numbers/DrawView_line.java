@@ -75,15 +75,11 @@ public class DrawView_line extends LinearLayout {
         
 		sound = settings.getBoolean("sound", true);
 		
-		MediaPlayer mp = new MediaPlayer();
 		click_sound = MediaPlayer.create(context.getApplicationContext(), R.raw.click);
 		click_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
-		MediaPlayer mp2 = new MediaPlayer();
 		atspejo_sound = MediaPlayer.create(context.getApplicationContext(), R.raw.found_sound);
 		atspejo_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		mp.release();
-		mp2.release();
 		
         setWillNotDraw(false);
 		Resources r = this.getResources();	
@@ -102,24 +98,16 @@ public class DrawView_line extends LinearLayout {
     }
     
     /**
-     * The array allocated first is replaced at once by mat, so the caller's array is kept and must
-     * be at least celiu by celiu.
+     * The caller's array is kept and must be at least celiu by celiu.
      */
     public void setMatrica(char[][] mat){
-    	matrica = new char[celiu][celiu];
         matrica = mat;	
     }
     
     /**
-     * The size computed from celiu is discarded; zodziai becomes the caller's array, which
-     * ismestiRasta later shrinks.
+     * zodziai becomes the caller's array, which ismestiRasta later shrinks.
      */
     public void setZodziai(String[] zodz){
-    	int apie = 6;
-    	if (celiu>=10) apie = 8;
-    	if (celiu>=11) apie = 10;
-    	
-        zodziai = new String[apie];
         zodziai = zodz;	
     }
     
@@ -380,7 +368,6 @@ public class DrawView_line extends LinearLayout {
     			ziukas++;
     		}	
     	}
-    	zodziai = new String[zodziukai.length];
     	zodziai = zodziukai;
     }
    

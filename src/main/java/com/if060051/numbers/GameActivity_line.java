@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.lang.reflect.Array;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -111,11 +110,8 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
 		
 		setFooterAds();
 				
-		int mat[][] = new int [9][9];
-		
-		// Builds a 9x9 char matrix from the row length of mat; it is replaced by the matrix from
-		// easyMatrix_line in pradetiZaidima.
-		matrica=(char[][])Array.newInstance(Character.TYPE, mat[0].length,mat[0].length);
+		// Replaced by the matrix from easyMatrix_line in pradetiZaidima.
+		matrica=new char[9][9];
 		zodziai=new String[6];
 
 		this.kategorijos = getResources().getStringArray(R.array.kategorijos_array);
@@ -362,10 +358,6 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
 		
 		this.game_over = false;
 		
-		int mat[][] = new int [9][9];
-		matrica=(char[][])Array.newInstance(Character.TYPE, mat[0].length,mat[0].length);
-		zodziai=new String[6];
-		
 		// gausim su nauja matrica:
 		matrica = gameMatrix.returnMatrix();
 		zodziai = gameMatrix.returnZodziai();
@@ -606,8 +598,7 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
 	// issaugomas pirmasis rekordas
 	public void addRecord()
 	{
-		DataBaseHelper myDbHelper = new DataBaseHelper(null);
-		myDbHelper = new DataBaseHelper(this);
+		DataBaseHelper myDbHelper = new DataBaseHelper(this);
 
     	try
     	{
@@ -627,8 +618,7 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
 	
 	public void updateRecord()
 	{
-		DataBaseHelper myDbHelper = new DataBaseHelper(null);
-		myDbHelper = new DataBaseHelper(this);
+		DataBaseHelper myDbHelper = new DataBaseHelper(this);
 
     	try
     	{

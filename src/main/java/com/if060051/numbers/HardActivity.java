@@ -323,10 +323,6 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
         gameMatrix.generuoti();
         bestTime = gameMatrix.getGeriausiasLaikas();
         game_over = false;
-        matrica = new char[11][11];
-        zodziai = new String[9];
-        // The fresh arrays made just above are replaced by the ones returned from gameMatrix. The
-        // grid view and the labels must both be fed from these same arrays.
         matrica = gameMatrix.returnMatrix();
         zodziai = gameMatrix.returnZodziai();
         grid.setMatrica(matrica);
@@ -529,8 +525,7 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 
     public void addRecord() {
 
-        DataBaseHelper myDbHelper = new DataBaseHelper(null);
-        myDbHelper = new DataBaseHelper(this);
+        DataBaseHelper myDbHelper = new DataBaseHelper(this);
 
         try {
             myDbHelper.openDataBase();

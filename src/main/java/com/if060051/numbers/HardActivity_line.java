@@ -309,11 +309,6 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
 
         game_over=false;
 
-        // These arrays are replaced at once by the ones returned from gameMatrix, so the sizes
-        // given here do not limit the board or the word list.
-        matrica = new char[11][11]; //reikia dar kartą?
-        zodziai = new String[9];    //gaunamas zodziu sarasas
-
         matrica=gameMatrix.returnMatrix();
         zodziai=gameMatrix.returnZodziai();
 
@@ -327,7 +322,7 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
                 LinearLayout row = (LinearLayout)grid.getChildAt(p);
                 for(int r=0; r<row.getChildCount(); r++){
                     if(row.getChildAt(r) instanceof FontFitTextView) {
-                        ((FontFitTextView)row.getChildAt(r)).setText(String.valueOf(Character.toString(matrica[r][p])));
+                        ((FontFitTextView)row.getChildAt(r)).setText(Character.toString(matrica[r][p]));
                     }
 
                 }
@@ -523,9 +518,7 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
     }
 
     public void addRecord(){
-        // The helper built with null is replaced on the next line before it is used.
-        DataBaseHelper myDbHelper = new DataBaseHelper(null);
-        myDbHelper = new DataBaseHelper(this);
+        DataBaseHelper myDbHelper = new DataBaseHelper(this);
         try {
             myDbHelper.openDataBase();
             myDbHelper.addRecord(kategorijos[kategorija], level, label_time.getText().toString());
@@ -537,8 +530,7 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
         myDbHelper.close();
     }
     public void updateRecord(){
-        DataBaseHelper myDbHelper = new DataBaseHelper(null);
-        myDbHelper = new DataBaseHelper(this);
+        DataBaseHelper myDbHelper = new DataBaseHelper(this);
         try {
             myDbHelper.openDataBase();
             myDbHelper.updateRecord(kategorijos[kategorija], level, label_time.getText().toString());

@@ -316,10 +316,6 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
         gameMatrix.generuoti();
         bestTime = gameMatrix.getGeriausiasLaikas();
         game_over = false;
-        matrica = new char[10][10];
-        zodziai = new String[8];
-        // The fresh arrays made just above are replaced by the ones returned from gameMatrix. The
-        // grid view and the labels must both be fed from these same arrays.
         matrica = gameMatrix.returnMatrix();
         zodziai = gameMatrix.returnZodziai();
         grid.setMatrica(matrica);
@@ -519,8 +515,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 
     public void addRecord() {
 
-        DataBaseHelper myDbHelper = new DataBaseHelper(null);
-        myDbHelper = new DataBaseHelper(this);
+        DataBaseHelper myDbHelper = new DataBaseHelper(this);
 
         try {
             myDbHelper.openDataBase();

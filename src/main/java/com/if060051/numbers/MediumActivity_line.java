@@ -310,9 +310,6 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 			gameMatrix.generuoti();
 			bestTime = gameMatrix.getGeriausiasLaikas();
 			game_over = false;
-			// These fresh arrays are replaced straight away by what the generator returns.
-			matrica = new char[10][10];
-	        zodziai = new String[8];
 	        matrica = gameMatrix.returnMatrix();
 	        zodziai = gameMatrix.returnZodziai();
 	        grid.setMatrica(matrica);
@@ -516,8 +513,7 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 	   }
 	   
 	   public void addRecord(){
-		   DataBaseHelper myDbHelper = new DataBaseHelper(null);
-		   myDbHelper = new DataBaseHelper(this);
+		   DataBaseHelper myDbHelper = new DataBaseHelper(this);
 		   try{
 			   myDbHelper.openDataBase();
 			   myDbHelper.addRecord(kategorijos[kategorija], level, label_time.getText().toString());
@@ -530,8 +526,7 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 	   }
 	   
 	   public void updateRecord(){
-		   DataBaseHelper myDbHelper = new DataBaseHelper(null);
-		   myDbHelper = new DataBaseHelper(this);
+		   DataBaseHelper myDbHelper = new DataBaseHelper(this);
 		   try{
 			   myDbHelper.openDataBase();
 			   myDbHelper.updateRecord(kategorijos[kategorija], level, label_time.getText().toString());

@@ -30,7 +30,6 @@ public class black_list_class {
 			//naujas ilgininkas
 			new_black_list[zodziu]=black_list_item;
 			
-			black_list = new String[new_black_list.length]; 
 			black_list = new_black_list;
 			++zodziu;
 		}else{

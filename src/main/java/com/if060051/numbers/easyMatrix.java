@@ -439,7 +439,6 @@ public class easyMatrix {
             }
         }
 
-        kryptys = new int[newArray.length];
         kryptys = newArray;
     }
 
@@ -456,7 +455,6 @@ public class easyMatrix {
             }
         }
 
-        xsai = new int[newArray.length];
         xsai = newArray;
     }
 
@@ -482,7 +480,6 @@ public class easyMatrix {
             }
         }
 
-        kryptys = new int[newArray.length];
         kryptys = newArray;
     }
 
@@ -499,7 +496,6 @@ public class easyMatrix {
             }
         }
 
-        ykai = new int[newArray.length];
         ykai = newArray;
     }
 
@@ -510,7 +506,6 @@ public class easyMatrix {
             newArray[i] = xsai[i];
         }
 
-        xsai= new int[newArray.length];
         xsai= newArray;
     }
     public void removeLastY(){
@@ -520,7 +515,6 @@ public class easyMatrix {
             newArray[i] = ykai[i];
         }
 
-        ykai= new int[newArray.length];
         ykai= newArray;
     }
     public void removeFirstX(){
@@ -530,7 +524,6 @@ public class easyMatrix {
             newArray[i-1] = xsai[i];
         }
 
-        xsai= new int[newArray.length];
         xsai= newArray;
     }
     public void removeFirstY(){
@@ -540,7 +533,6 @@ public class easyMatrix {
             newArray[i-1] = ykai[i];
         }
 
-        ykai= new int[newArray.length];
         ykai= newArray;
     }
 

@@ -648,8 +648,6 @@ public class easyMatrix_line {
 				another[k] = kryptys[i];
 				k++;
 			}
-		kryptys = new int[another.length];
-
 		kryptys = another;
 	}
 	/** Reikalingas dinaminiam pasalinimui..
@@ -665,8 +663,6 @@ public class easyMatrix_line {
 				another[k] = xsai[i];
 				k++;
 			}
-		xsai = new int[another.length];
-
 		xsai = another;
 	}
 	/** Reikalingas dinaminiam pasalinimui..
@@ -680,7 +676,6 @@ public class easyMatrix_line {
 				another[k] = ykai[i];
 				k++;
 			}
-		ykai = new int[another.length];
 		ykai = another;
 	}
 	/** Pasalinam paskutini masyvo xsai elementa */
@@ -691,7 +686,6 @@ public class easyMatrix_line {
 		int[] another = new int[xsai.length - 1];
 		for(int i = 0; i < xsai.length-1; i++)
 			another[i] = xsai[i];
-		xsai = new int[another.length];
 		xsai = another;
 	}
 	/** Pasalinam paskutini masyvo ykai elementa */
@@ -700,7 +694,6 @@ public class easyMatrix_line {
 		int[] another = new int[ykai.length - 1];
 		for(int i = 0; i < ykai.length-1; i++)
 			another[i] = ykai[i];
-		ykai = new int[another.length];
 		ykai = another;
 	}
 	/** Pasalinam pirmaji masyvo xsai elementa */
@@ -710,7 +703,6 @@ public class easyMatrix_line {
 		int[] another = new int[xsai.length - 1];
 		for(int i = 1; i < xsai.length; i++)
 			another[i-1] = xsai[i];
-		xsai = new int[another.length];
 		xsai = another;
 	}
 	/** Pasalinam pirmaji masyvo ykai elementa */
@@ -719,7 +711,6 @@ public class easyMatrix_line {
 		int[] another = new int[ykai.length - 1];
 		for(int i = 1; i < ykai.length; i++)
 			another[i-1] = ykai[i];
-		ykai = new int[another.length];
 		ykai = another;
 	}
 

@@ -450,7 +450,6 @@ public class hardMatrix {
 				j++;
 			}     
 		}
-		kryptys = new int[newKryptys.length];
 		kryptys = newKryptys;
 
 	}
@@ -467,7 +466,6 @@ public class hardMatrix {
 				j++;
 			}     
 		}
-		xsai = new int[newXai.length];
 		xsai = newXai;
 
 	}
@@ -484,7 +482,6 @@ public class hardMatrix {
 				j++;
 			}     
 		}
-		ykai = new int[newYai.length];
 		ykai = newYai;
 
 	}
@@ -516,7 +513,6 @@ public class hardMatrix {
 				j++;
 			}
 		}
-		kryptys = new int[newKryptys.length];
 		kryptys = newKryptys;
 
 	}
@@ -532,7 +528,6 @@ public class hardMatrix {
 		{
 			newXai[i]=xsai[i];   
 		}
-		xsai = new int[newXai.length];
 		xsai = newXai;
 
 	}
@@ -546,7 +541,6 @@ public class hardMatrix {
 
 				newYai[i]=ykai[i];   
 		}
-		ykai = new int[newYai.length];
 		ykai = newYai;
 
 	}
@@ -561,7 +555,6 @@ public class hardMatrix {
 		{
 			newXai[i-1]=xsai[i];   
 		}
-		xsai = new int[newXai.length];
 		xsai = newXai;
 
 	}
@@ -573,7 +566,6 @@ public class hardMatrix {
 		{
 			newYai[i-1]=ykai[i];   
 		}
-		ykai = new int[newYai.length];
 		ykai = newYai;
 
 	}

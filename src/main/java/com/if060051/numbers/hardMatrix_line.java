@@ -692,7 +692,6 @@ public class hardMatrix_line {
 		    	j++;
 	    	}
 	    }
-	    this.kryptys = new int[temporary.length];
 	    this.kryptys = temporary;      
 	}
 	
@@ -705,7 +704,6 @@ public class hardMatrix_line {
 		    	j++;
 	    	}
 	    }
-	    this.xsai = new int[temporary.length];
 	    this.xsai = temporary;     
 	}
 	
@@ -718,7 +716,6 @@ public class hardMatrix_line {
 		    	j++;
 	    	}
 	    }
-	    this.ykai = new int[temporary.length];
 	    this.ykai = temporary;      
 	}
 	
@@ -731,7 +728,6 @@ public class hardMatrix_line {
 	    for (int i = 0; i < this.xsai.length-1; i++) {
 	    	temporary[i] = this.xsai[i];
 	    }
-	    this.xsai = new int[temporary.length];
 	    this.xsai = temporary;      
 	}
 	
@@ -740,7 +736,6 @@ public class hardMatrix_line {
 	    for (int i = 0; i < this.ykai.length-1; i++) {
 	    	temporary[i] = this.ykai[i];
 	    }
-	    this.ykai = new int[temporary.length];
 	    this.ykai = temporary;      
 	}
 	
@@ -749,7 +744,6 @@ public class hardMatrix_line {
 	    for (int i = 1; i < this.xsai.length; i++) {
 	    	temporary[i-1] = this.xsai[i];
 	    }
-	    this.xsai = new int[temporary.length];
 	    this.xsai = temporary;      
 	}
 	
@@ -758,7 +752,6 @@ public class hardMatrix_line {
 	    for (int i = 1; i < this.ykai.length; i++) {
 	    	temporary[i-1] = this.ykai[i];
 	    }
-	    this.ykai = new int[temporary.length];
 	    this.ykai = temporary;      
 	}
 	

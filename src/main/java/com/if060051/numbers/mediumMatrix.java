@@ -381,7 +381,6 @@ public class mediumMatrix {
             }
         }
 
-        kryptys = new int[kopija.length];
         kryptys = kopija;
     }
 
@@ -397,7 +396,6 @@ public class mediumMatrix {
             }
         }
 
-        xsai = new int[kopija.length];
         xsai = kopija;
     }
 
@@ -413,7 +411,6 @@ public class mediumMatrix {
             }
         }
 
-        ykai = new int[kopija.length];
         ykai = kopija;
     }
 
@@ -446,7 +443,6 @@ public class mediumMatrix {
             }
         }
 
-        kryptys = new int[naujas.length];
         kryptys = naujas;
     }
 
@@ -461,7 +457,6 @@ public class mediumMatrix {
             kopija[i] = xsai[i];
         }
 
-        xsai = new int[kopija.length];
         xsai = kopija;
     }
 
@@ -473,7 +468,6 @@ public class mediumMatrix {
             kopija[i] = ykai[i];
         }
 
-        ykai = new int[kopija.length];
         ykai = kopija;
     }
 
@@ -488,7 +482,6 @@ public class mediumMatrix {
             kopija[i-1] = xsai[i];
         }
 
-        xsai = new int[kopija.length];
         xsai = kopija;
     }
 
@@ -500,7 +493,6 @@ public class mediumMatrix {
             kopija[i-1] = ykai[i];
         }
 
-        ykai = new int[kopija.length];
         ykai = kopija;
     }
 

@@ -752,7 +752,6 @@ public class mediumMatrix_line {
 				j++;
 			}
 		}
-		kryptys = new int[temp.length];
 		kryptys = temp;
 	}
 
@@ -772,7 +771,6 @@ public class mediumMatrix_line {
 				j++;
 			}
 		}
-		xsai = new int[temp.length];
 		xsai = temp;
 	}
 
@@ -791,7 +789,6 @@ public class mediumMatrix_line {
 				j++;
 			}
 		}
-		ykai = new int[temp.length];
 		ykai = temp;
 	}
 
@@ -806,7 +803,6 @@ public class mediumMatrix_line {
 			temp[j] = xsai[i];
 			j++;
 		}
-		xsai = new int[temp.length];
 		xsai = temp;
 	}
 
@@ -820,7 +816,6 @@ public class mediumMatrix_line {
 			temp[j] = ykai[i];
 			j++;
 		}
-		ykai = new int[temp.length];
 		ykai = temp;
 	}
 
@@ -834,7 +829,6 @@ public class mediumMatrix_line {
 			temp[j] = xsai[i];
 			j++;
 		}
-		xsai = new int[temp.length];
 		xsai = temp;
 	}
 
@@ -848,7 +842,6 @@ public class mediumMatrix_line {
 			temp[j] = ykai[i];
 			j++;
 		}
-		ykai = new int[temp.length];
 		ykai = temp;
 	}
 
