@@ -64,7 +64,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
             gestureScanner = new GestureDetector(context, this);
 
             // Restore preferences
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             sound = settings.getBoolean("sound", true);
 
             //inicializuojam garsus

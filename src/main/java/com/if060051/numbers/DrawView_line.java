@@ -51,7 +51,7 @@ public class DrawView_line extends LinearLayout {
     
     boolean matmenysSudaryti = false;
     
-    private boolean piesti = true;;
+    private boolean piesti = true;
 
     private Boolean touching = false;
     
@@ -71,7 +71,7 @@ public class DrawView_line extends LinearLayout {
     public DrawView_line(Context context, AttributeSet attributes){
         super(context, attributes);
         
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         
 		sound = settings.getBoolean("sound", true);
 		
@@ -140,8 +140,8 @@ public class DrawView_line extends LinearLayout {
         for (int ii=0; ii<celiu; ii++) for (int jj=0; jj<celiu; jj++){
         	
         	if (taskai[ii][jj].contains((int)x,(int)y)) {
-        		startX = (float)taskai[ii][jj].exactCenterX();
-        		startY = (float)taskai[ii][jj].exactCenterY();
+        		startX = taskai[ii][jj].exactCenterX();
+        		startY = taskai[ii][jj].exactCenterY();
         		stopX=x;
         		stopY=y;
         		startXX=ii;
@@ -149,8 +149,8 @@ public class DrawView_line extends LinearLayout {
         		xx=ii;
         		yy=jj;
         		touching = true;
-        		oldWord = Character.toString((char)matrica[ii][jj]);
-        		currentWord = Character.toString((char)matrica[ii][jj]);
+        		oldWord = Character.toString(matrica[ii][jj]);
+        		currentWord = Character.toString(matrica[ii][jj]);
         		if (mListener != null) {
          	        mListener.onEvent();
          	    }
@@ -406,7 +406,7 @@ public class DrawView_line extends LinearLayout {
             }
          }
         matmenysSudaryti = true;
-    };
+    }
     
     
     

@@ -89,7 +89,7 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
         zodziai = new String[6];
         kategorijos = getResources().getStringArray(R.array.kategorijos_array);
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         RelativeLayout randomgrid_layout = (RelativeLayout) findViewById(R.id.game_layout);
 
         // The stored background drawable id also selects the text colour theme. An unknown id
@@ -248,7 +248,7 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
                         // On API 16 and above the listener is removed with
                         // removeOnGlobalLayoutListener. Older versions only have the deprecated
                         // removeGlobalOnLayoutListener.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             grid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             grid.getViewTreeObserver().removeGlobalOnLayoutListener(this);

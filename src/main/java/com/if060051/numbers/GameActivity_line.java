@@ -294,7 +294,7 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
             	
             	   
             	//don't assume about api level         
-	             if (Build.VERSION.SDK_INT >= 16)
+	             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 	                 grid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 	             else       
 	                 grid.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -87,7 +87,7 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
         kategorijos= getResources().getStringArray(R.array.kategorijos_array);
 
         //surenkami prefenreces, uzkraumas fónas
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.game_layout);
         // The stored value is a drawable resource id, used both as the background and to choose
         // the text color below; any other id leaves background_id at 0 and keeps the layout's
@@ -244,7 +244,7 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
         //final draw view listener setup
         grid.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @TargetApi(16)
+                    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                     @Override
                     public void onGlobalLayout() {
                         // The game is started only after the first layout pass, when the grid has
@@ -252,7 +252,7 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
                         // start a new game.
                         pradetiZaidima(null);
                         // Ensure we call this only once
-                        if(Build.VERSION.SDK_INT >= 16) grid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) grid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         else grid.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 }
@@ -341,25 +341,25 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
         word9.setText(zodziai[8]);
         // The strike-through and grey color left from a previous round are cleared, because the
         // same views are reused for every new board.
-        word1.setTextColor(0xff000000);
+        word1.setTextColor(Color.BLACK);
         word1.setPaintFlags(word1.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
-        word2.setTextColor(0xff000000);
+        word2.setTextColor(Color.BLACK);
         // The flags for word2 through word5 are taken from word6 with strike-through removed, so
         // these four views end up with word6's other paint flags.
         word2.setPaintFlags(word6.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
-        word3.setTextColor(0xff000000);
+        word3.setTextColor(Color.BLACK);
         word3.setPaintFlags(word6.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
-        word4.setTextColor(0xff000000);
+        word4.setTextColor(Color.BLACK);
         word4.setPaintFlags(word6.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
-        word5.setTextColor(0xff000000);
+        word5.setTextColor(Color.BLACK);
         word5.setPaintFlags(word6.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
-        word6.setTextColor(0xff000000);
+        word6.setTextColor(Color.BLACK);
         word6.setPaintFlags(word6.getPaintFlags()& (~ Paint.STRIKE_THRU_TEXT_FLAG) );
-        word7.setTextColor(0xff000000);
+        word7.setTextColor(Color.BLACK);
         word7.setPaintFlags(word7.getPaintFlags()& (~ Paint.STRIKE_THRU_TEXT_FLAG) );
-        word8.setTextColor(0xff000000);
+        word8.setTextColor(Color.BLACK);
         word8.setPaintFlags(word8.getPaintFlags()& (~ Paint.STRIKE_THRU_TEXT_FLAG) );
-        word9.setTextColor(0xff000000);
+        word9.setTextColor(Color.BLACK);
         word9.setPaintFlags(word9.getPaintFlags()& (~ Paint.STRIKE_THRU_TEXT_FLAG) );
 
         startTime = System.currentTimeMillis();

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         color_select = (Button)findViewById(R.id.color_select);
         more_apps = (Button)findViewById(R.id.more_apps);
         // informacija nuskaitoma is shared preferences
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // The checked state of the sound toggle is saved under "sound" by onToggleClicked. The
         // default is true, so the toggle starts checked.
         boolean silent = settings.getBoolean("sound", true);
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         RelativeLayout r = (RelativeLayout) this.findViewById(R.id.rrrr);
 
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Is the toggle on?
         boolean on = ((ToggleButton) view).isChecked();
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         //Save the sound toggle value
         editor.putBoolean("sound", on);
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             Typeface font= Typeface.DEFAULT;
             toggleABC.setTypeface(font);
         }
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         //Save the ABC toggle value
         editor.putBoolean("ABC", on);
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if(group==segmentLevel){
             if (checkedId==R.id.button_one){

@@ -263,7 +263,7 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 	                public void onGlobalLayout() {
 	                        pradetiZaidima(null);
 
-	                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+	                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	                                grid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 	                        }else{
 	                                grid.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -621,7 +621,7 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 		@Override
 		public void onEventRado() {
 			
-		};
+		}
 	
 	
 	 
