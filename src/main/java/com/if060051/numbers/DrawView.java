@@ -82,7 +82,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
             postInvalidate();
     }
 
-    public void addPoit(float x, float y)
+    public void addPoint(float x, float y)
     {
         // The array grows by 10 slots each time it is full. For example, with 10 points it is
         // copied into an array of 20.
@@ -234,8 +234,8 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
                         }
                         paskutineCeleX = i;
                         paskutineCeleY = j;
-                        addPoit(taskaiStart[i][j].exactCenterX(), taskaiStart[i][j].exactCenterY());
-                        addPoit(x, y);
+                        addPoint(taskaiStart[i][j].exactCenterX(), taskaiStart[i][j].exactCenterY());
+                        addPoint(x, y);
                         zingsniai[i][j] = 1;
                         zingsniu = 1;
                         break outerloop;
@@ -247,7 +247,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
 
     private void touch_move(float x, float y) {
         if(piesti && !buttonsOpen && touching) {
-            boolean kiekGalimaPereiti = false;
+            boolean galimaPereiti = false;
             outerloop:
             for (int i = 0; i < celiu; i++) {
                 for (int j = 0; j < celiu; j++) {
@@ -263,18 +263,18 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
                             if (pcY < 0)
                                 pcY *= -1;
                             if (pcX < 2 && pcY < 2)
-                                kiekGalimaPereiti = true;
+                                galimaPereiti = true;
                         }
                         // Moving back onto the cell stepped just before the last one undoes the
                         // last step. The != 0 check stops a path of one step (zingsniu 1) from
                         // matching every empty cell, whose value is 0.
                         if (zingsniai[i][j] == zingsniu - 1 && zingsniai[i][j] != 0) {
                             removePoint();
-                            kiekGalimaPereiti = false;
+                            galimaPereiti = false;
                         } else if (zingsniai[i][j] > 0) // cell is already on the path
-                            kiekGalimaPereiti = false;
+                            galimaPereiti = false;
 
-                        if (kiekGalimaPereiti) {
+                        if (galimaPereiti) {
                             float gal_x = taskai[i][j].exactCenterX();
                             float gal_y = taskai[i][j].exactCenterY();
                             paskutineCeleX = xx;
@@ -285,7 +285,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
                             // the new cell's centre, and then a fresh live point is added after
                             // it.
                             updatePoint(gal_x, gal_y);
-                            addPoit(x, y);
+                            addPoint(x, y);
                             // Append only after the cell is accepted as adjacent and unvisited, so
                             // currentWord always holds one letter per cell in the step order
                             // recorded in zingsniai.
@@ -300,7 +300,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
             }
             // When no new cell was taken, the live point just follows the finger so the drawn line
             // keeps tracking the touch.
-            if(!kiekGalimaPereiti)
+            if(!galimaPereiti)
                 updatePoint(x,y);
 
             if (!oldWord.equals(currentWord)) {
@@ -329,16 +329,16 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
             // paths holds 10 entries, so no more than 10 finds are stored; later matches are
             // ignored here.
             if (rasta < 10) {
-                boolean pereistiRodyklemis = false;
+                boolean rado = false;
 
                 boolean arRado = arRado();
                 // A release outside the view never counts as a find, even when the letters match a
                 // word.
                 if (y > this.getHeight() || y < 0 || x > this.getWidth() || x < 0)
-                    pereistiRodyklemis = false;
-                else pereistiRodyklemis = arRado;
+                    rado = false;
+                else rado = arRado;
 
-                if (pereistiRodyklemis) {
+                if (rado) {
                     ismestiRasta(currentWord);
                     if(mListener!=null){
                         mListener.onEventRado();
@@ -387,7 +387,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
      * spelling.
      */
     public boolean arRado(){
-        boolean kiekRado = false;
+        boolean rado = false;
         int len1 = currentWord.length();
         String galZodis = "";
         // Builds the reversed word; for "TAC" this gives "CAT".
@@ -398,7 +398,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
         }
         for(int i=0; i<zodziai.length ; i++) {
             if (currentWord.equals(zodziai[i])) {
-                kiekRado = true;
+                rado = true;
                 break;
             }
         }
@@ -411,7 +411,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
                 }
             }
 
-        return kiekRado;
+        return rado;
     }
 
     @Override
@@ -707,7 +707,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
         }
         paskutineCeleX = xx;
         paskutineCeleY = yy;
-        addPoit(taskaiStart[xx][yy].exactCenterX(),  taskaiStart[xx][yy].exactCenterY());
+        addPoint(taskaiStart[xx][yy].exactCenterX(),  taskaiStart[xx][yy].exactCenterY());
         zingsniu++;
         zingsniai[xx][yy] = zingsniu;
         invalidate();
@@ -763,19 +763,19 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
 
         // Integer division happens before the float conversion. For example, a width of 1000 and 9
         // cells gives 111 pixels per cell, and the remainder is left unused.
-        float celes_zinioA = this.getWidth() / celiu;
-        float celes_zinioH = this.getHeight() / celiu;
+        float cellWidth = this.getWidth() / celiu;
+        float cellHeight = this.getHeight() / celiu;
         // A margin of one sixth of the cell on each side makes dragging across a corner less
         // likely to pick up a neighbouring diagonal cell.
-        float skirtumas = celes_zinioA / 6;
-        float skirtumas2 = celes_zinioH / 6;
+        float skirtumas = cellWidth / 6;
+        float skirtumas2 = cellHeight / 6;
 
         for (int i = 0; i < celiu; i++) {
           for (int j = 0; j < celiu; j++) {
               // inner area used while dragging, full cell used for the first touch
-              Rect r = new Rect((int) (i * celes_zinioA + skirtumas), (int)(j * celes_zinioH + skirtumas2), (int) ((i + 1) * celes_zinioA - skirtumas), (int) ((j + 1) * celes_zinioH - skirtumas2));
+              Rect r = new Rect((int) (i * cellWidth + skirtumas), (int)(j * cellHeight + skirtumas2), (int) ((i + 1) * cellWidth - skirtumas), (int) ((j + 1) * cellHeight - skirtumas2));
               taskai[i][j] = r;
-              Rect rr = new Rect((int) (i * celes_zinioA), (int)(j * celes_zinioH), (int) ((i + 1) * celes_zinioA), (int) ((j + 1) * celes_zinioH));
+              Rect rr = new Rect((int) (i * cellWidth), (int)(j * cellHeight), (int) ((i + 1) * cellWidth), (int) ((j + 1) * cellHeight));
               taskaiStart[i][j] = rr;
               zingsniai[i][j] = 0;
             }
@@ -844,7 +844,7 @@ public class DrawView extends LinearLayout implements GestureDetector.OnGestureL
                     }
                     paskutineCeleX = i;
                     paskutineCeleY = j;
-                    addPoit(taskaiStart[i][j].exactCenterX(), taskaiStart[i][j].exactCenterY());
+                    addPoint(taskaiStart[i][j].exactCenterX(), taskaiStart[i][j].exactCenterY());
                     zingsniai[i][j] = 1;
                     zingsniu = 1;
                     invalidate();

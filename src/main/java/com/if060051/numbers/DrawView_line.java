@@ -181,21 +181,21 @@ public class DrawView_line extends LinearLayout {
         }
         // Stays false when the path is not straight or diagonal, or is a single cell, which clears
         // the word below.
-        boolean grezta = false;
+        boolean straight = false;
         if (startYY==yy) { //horizontal
         	if (startXX<xx) {	
         		currentWord ="";
         		for (int ii=startXX; ii<=xx;ii++) {
         			currentWord+= matrica[ii][startYY];
         		}
-        		grezta = true;
+        		straight = true;
                 }
         	if (startXX>xx){	
         		currentWord ="";
         		for (int ii=startXX; ii>=xx;ii--) {
         			currentWord+= matrica[ii][startYY];
         		}
-        		grezta = true;
+        		straight = true;
         	} 
         }
         if (startXX==xx) { //vertical
@@ -204,14 +204,14 @@ public class DrawView_line extends LinearLayout {
         		for (int ii=startYY; ii<=yy;ii++) {
         			currentWord+= matrica[startXX][ii];
         		}
-        		grezta = true;
+        		straight = true;
                 }
         	if (startYY>yy){	
         		currentWord ="";
         		for (int ii=startYY; ii>=yy;ii--) {
         			currentWord+= matrica[startXX][ii];
         		}
-        		grezta = true;
+        		straight = true;
         	} 
         }
         // A diagonal counts only when column and row distances are equal, e.g. start (1,2) to
@@ -224,7 +224,7 @@ public class DrawView_line extends LinearLayout {
         			currentWord+= matrica[ii][yyy];
         			yyy++;
         		}
-        		grezta = true;
+        		straight = true;
         	}
         	if (startYY>yy)
             if (xx-startXX == startYY-yy){
@@ -233,7 +233,7 @@ public class DrawView_line extends LinearLayout {
         			currentWord+= matrica[ii][yyy];
         			yyy--;
         		}
-        		grezta = true;
+        		straight = true;
             }
         }
         if (startXX>xx) { //diagonals to the left
@@ -244,7 +244,7 @@ public class DrawView_line extends LinearLayout {
             			currentWord+= matrica[ii][yyy];
             			yyy++;
             		}
-            		grezta = true;
+            		straight = true;
             	}
         	if (startYY>yy){
                 if (startXX-xx == startYY-yy){
@@ -253,7 +253,7 @@ public class DrawView_line extends LinearLayout {
                 		currentWord+= matrica[ii][yyy];
                 		yyy--;
                 	}
-                	grezta = true;
+                	straight = true;
                 }
         	}
         }
@@ -270,9 +270,9 @@ public class DrawView_line extends LinearLayout {
         // Releasing or dragging outside the view never counts, even if the last cell formed a
         // valid path.
         if (stopY>this.getHeight() || stopY < 0 
-        		|| stopX>this.getWidth() || stopX<0) grezta = false;
+        		|| stopX>this.getWidth() || stopX<0) straight = false;
         
-        if (!grezta) {
+        if (!straight) {
         	currentWord ="";
         	if (mListener != null) {
     	        mListener.onEvent();
@@ -361,11 +361,11 @@ public class DrawView_line extends LinearLayout {
     	String[] zodziukai;
     	zodziukai = new String[zodziai.length-1];
     	
-    	int ziukas = 0;
+    	int j = 0;
     	for (int ii=0; ii<zodziai.length;ii++){
     		if (!zodziai[ii].equals(kas)){
-    			zodziukai[ziukas]=zodziai[ii];
-    			ziukas++;
+    			zodziukai[j]=zodziai[ii];
+    			j++;
     		}	
     	}
     	zodziai = zodziukai;
@@ -395,13 +395,13 @@ public class DrawView_line extends LinearLayout {
         taskai = new Rect[celiu][celiu];
 
         int aukstis = 0;
-        float pocio_plotis = this.getWidth()/celiu;
-        float pocio_aukstis = this.getHeight()/celiu;
+        float cellWidth = this.getWidth()/celiu;
+        float cellHeight = this.getHeight()/celiu;
 
         for (int i=0; i<celiu; i++){
             aukstis = 0;
             for (int j=0; j<celiu;j++){ 
-            	taskai[i][j]= new Rect((int)(pocio_plotis*i),(int)(pocio_aukstis*aukstis),(int)(pocio_plotis*(i+1)),(int)(pocio_aukstis*(aukstis+1)));
+            	taskai[i][j]= new Rect((int)(cellWidth*i),(int)(cellHeight*aukstis),(int)(cellWidth*(i+1)),(int)(cellHeight*(aukstis+1)));
             	aukstis++;
             }
          }

@@ -155,21 +155,21 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
         // of the grid are skipped.
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i) instanceof LinearLayout) {
-                LinearLayout riga = (LinearLayout) grid.getChildAt(i);
-                for (int j = 0; j < riga.getChildCount(); j++) {
-                    if (riga.getChildAt(j) instanceof FontFitTextView) {
-                        FontFitTextView qbcel = (FontFitTextView) riga.getChildAt(j);
+                LinearLayout row = (LinearLayout) grid.getChildAt(i);
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    if (row.getChildAt(j) instanceof FontFitTextView) {
+                        FontFitTextView cell = (FontFitTextView) row.getChildAt(j);
                         if (ABC) {
-                            qbcel.setTypeface(digits);
+                            cell.setTypeface(digits);
                         } else {
-                            qbcel.setTypeface(flow_b);
+                            cell.setTypeface(flow_b);
                         }
 
                         if (theme == 1) {
-                            qbcel.setTextColor(Color.parseColor("#2CA910"));
+                            cell.setTextColor(Color.parseColor("#2CA910"));
                         }
                         if (theme == 2) {
-                            qbcel.setTextColor(Color.parseColor("#B01111"));
+                            cell.setTextColor(Color.parseColor("#B01111"));
                         }
                     }
                 }
@@ -308,13 +308,13 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
         grid.setZodziai(zodziai);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i) instanceof LinearLayout) {
-                LinearLayout riga = (LinearLayout) grid.getChildAt(i);
-                for (int j = 0; j < riga.getChildCount(); j++) {
-                    if (riga.getChildAt(j) instanceof FontFitTextView) {
-                        FontFitTextView qbcel = (FontFitTextView) riga.getChildAt(j);
+                LinearLayout row = (LinearLayout) grid.getChildAt(i);
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    if (row.getChildAt(j) instanceof FontFitTextView) {
+                        FontFitTextView cell = (FontFitTextView) row.getChildAt(j);
                         // Rows are iterated by i and cells by j, so matrica is read as
                         // [column][row].
-                        qbcel.setText(Character.toString(matrica[j][i]));
+                        cell.setText(Character.toString(matrica[j][i]));
                     }
                 }
             }

@@ -146,7 +146,7 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
 		label_time.setTypeface(font_digital);
 		
 		// tikrinama kokios abeceles simboliai naudojami
-		boolean img_variantas = settings.getBoolean("ABC", true);
+		boolean abc = settings.getBoolean("ABC", true);
 		
 		// Randami zodziu TEXTview'es, kuriu viena uzduotis - matyti, kuri zodi jau atspejome:
 		word1 = (FontFitTextView) findViewById(R.id.word1);
@@ -156,7 +156,7 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
 		word5 = (FontFitTextView) findViewById(R.id.word5);
 		word6 = (FontFitTextView) findViewById(R.id.word6);
 		
-		if (img_variantas) // tikrinama abeceles versija
+		if (abc) // tikrinama abeceles versija
 		{
 			// nustatomi naujam fontai is TextView
 			word1.setTypeface(font_digital);
@@ -204,7 +204,7 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
 	     	         if ( ll1.getChildAt(j) instanceof FontFitTextView ){
 	     	        	FontFitTextView tx1=(FontFitTextView)ll1.getChildAt(j);	     	        	
 	     	        	
-	     	        	if (img_variantas)
+	     	        	if (abc)
 	     	        		tx1.setTypeface(font_digital);
 	     	        	else
 	     	        		tx1.setTypeface(font_flow);
@@ -497,29 +497,29 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
         btn = (Button) findViewById(R.id.main_menu_btn_win);
         btn.setTypeface(font_flow);
         
-        TextView naujas_zodis = (TextView) findViewById(R.id.txt_laimejo);
-        naujas_zodis.setTypeface(font_flow);
-        naujas_zodis.setVisibility(View.VISIBLE);
-        naujas_zodis.setText(R.string.You_found_the_word);
+        TextView txt_laimejo = (TextView) findViewById(R.id.txt_laimejo);
+        txt_laimejo.setTypeface(font_flow);
+        txt_laimejo.setVisibility(View.VISIBLE);
+        txt_laimejo.setText(R.string.You_found_the_word);
         
-        TextView pirmas_lys = (TextView) findViewById(R.id.txt_jusu_laikas);
-        pirmas_lys.setTypeface(font_flow);
-        pirmas_lys.setVisibility(View.VISIBLE);
-        pirmas_lys.setText(R.string.Your_time);        
+        TextView txt_jusu_laikas = (TextView) findViewById(R.id.txt_jusu_laikas);
+        txt_jusu_laikas.setTypeface(font_flow);
+        txt_jusu_laikas.setVisibility(View.VISIBLE);
+        txt_jusu_laikas.setText(R.string.Your_time);        
 
-        TextView pirmas_lys_laikas = (TextView) findViewById(R.id.txt_laikas_laikas);
-        pirmas_lys_laikas.setTypeface(font_digital);
-        pirmas_lys_laikas.setVisibility(View.VISIBLE);
+        TextView txt_laikas_laikas = (TextView) findViewById(R.id.txt_laikas_laikas);
+        txt_laikas_laikas.setTypeface(font_digital);
+        txt_laikas_laikas.setVisibility(View.VISIBLE);
         // The time shown is copied from the stopped timer label, the same text compared and stored
         // below.
-        pirmas_lys_laikas.setText(label_time.getText());
+        txt_laikas_laikas.setText(label_time.getText());
         
         // jau yra issaugotas geriausias laikas
         if (this.bestTime.length()>2)
         {
 	        if (arNaujasRekordas()) // jeigu mes pagerinom musu geriausia laika	        	
 	        {
-	        	pirmas_lys.setText(R.string.New_best_time);
+	        	txt_jusu_laikas.setText(R.string.New_best_time);
 	        	        	
 	        	TextView geriausias_laikas = (TextView) findViewById(R.id.txt_geriausias_laikas);
 	        	geriausias_laikas.setTypeface(font_flow);
@@ -550,7 +550,7 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
         }
         else // nera geriausio laiko
         {
-        	pirmas_lys.setText(R.string.New_best_time);
+        	txt_jusu_laikas.setText(R.string.New_best_time);
         	
         	TextView geriausias_laikas = (TextView) findViewById(R.id.txt_geriausias_laikas);
         	geriausias_laikas.setVisibility(View.INVISIBLE);
@@ -578,12 +578,12 @@ public class GameActivity_line extends BaseActivity implements DrawView_line.OnC
 		try {
 			// Both times are parsed on the same fixed date so only HH:mm:ss is compared; example:
 			// 00:01:05 against 00:02:00 gives compare < 0, a new record.
-			Date mone = sdf1.parse("2000-01-01 " + this.label_time.getText().toString());
+			Date musu = sdf1.parse("2000-01-01 " + this.label_time.getText().toString());
 			Date kitas = sdf2.parse("2000-01-01 " + this.bestTime);
 			
 			// If parsing fails compare stays 1, so the result is false and the stored best time is
 			// kept.
-			compare = mone.compareTo(kitas);
+			compare = musu.compareTo(kitas);
 			
 		} catch (ParseException e) {
 			e.printStackTrace();

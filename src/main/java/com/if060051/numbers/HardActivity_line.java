@@ -166,17 +166,17 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
                 LinearLayout row = (LinearLayout)grid.getChildAt(i);
                 for(int l=0; l<row.getChildCount(); l++){
                     if(row.getChildAt(l) instanceof FontFitTextView) {
-                        FontFitTextView lawel = (FontFitTextView)row.getChildAt(l);
+                        FontFitTextView cell = (FontFitTextView)row.getChildAt(l);
                         if(abc){
-                            lawel.setTypeface(digital_font);
+                            cell.setTypeface(digital_font);
                         }else{
-                            lawel.setTypeface(flow_font);
+                            cell.setTypeface(flow_font);
                         }
                         if(background_id==1) {
-                            lawel.setTextColor(Color.parseColor("#2CA910"));
+                            cell.setTextColor(Color.parseColor("#2CA910"));
                         }
                         if(background_id==2) {
-                            lawel.setTextColor(Color.parseColor("#B01111"));
+                            cell.setTextColor(Color.parseColor("#B01111"));
                         }
                     }
                 }
@@ -546,7 +546,7 @@ public class HardActivity_line extends BaseActivity implements DrawView_line.OnC
     /**
      * mygtukas- pagrindinis meniu
      */
-    public void go_main(View Zzz){
+    public void go_main(View view){
         grid.endAudio();
         game_over=true;
         finish();

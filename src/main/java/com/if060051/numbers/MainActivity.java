@@ -62,9 +62,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // The checked state of the sound toggle is saved under "sound" by onToggleClicked. The
         // default is true, so the toggle starts checked.
-        boolean silent = settings.getBoolean("sound", true);
+        boolean soundOn = settings.getBoolean("sound", true);
         sound = (ToggleButton) findViewById(R.id.toggleSound);
-        sound.setChecked(silent);
+        sound.setChecked(soundOn);
         boolean OnOff = settings.getBoolean("ABC", true);
         toggleABC = (ToggleButton) findViewById(R.id.toggleABC);
         toggleABC.setChecked(OnOff);

@@ -112,8 +112,8 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 	        the_word_view = (TextView)findViewById(R.id.the_word);
 	        
 	        Typeface font = Typeface.createFromAsset(getAssets(), "Flow_B.otf");
-			Typeface reson = Typeface.createFromAsset(getAssets(),"DIGITALDREAM.ttf");
-			label_time.setTypeface(reson);
+			Typeface digital = Typeface.createFromAsset(getAssets(),"DIGITALDREAM.ttf");
+			label_time.setTypeface(digital);
 			boolean abc = settings.getBoolean("ABC", true);
 			
 			word1 = (FontFitTextView)findViewById(R.id.word1);
@@ -127,15 +127,15 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 			
 			
 			if(abc){
-				word1.setTypeface(reson);
-				word2.setTypeface(reson);
-				word3.setTypeface(reson);
-				word4.setTypeface(reson);
-				word5.setTypeface(reson);
-				word6.setTypeface(reson);				
-				word7.setTypeface(reson);				
-				word8.setTypeface(reson);	
-				the_word_view.setTypeface(reson);
+				word1.setTypeface(digital);
+				word2.setTypeface(digital);
+				word3.setTypeface(digital);
+				word4.setTypeface(digital);
+				word5.setTypeface(digital);
+				word6.setTypeface(digital);				
+				word7.setTypeface(digital);				
+				word8.setTypeface(digital);	
+				the_word_view.setTypeface(digital);
 			}else{
 				word1.setTypeface(font);
 				word2.setTypeface(font);
@@ -167,7 +167,7 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 								FontFitTextView tw = (FontFitTextView)ll.getChildAt(j);
 								
 								if(abc){
-									tw.setTypeface(reson);
+									tw.setTypeface(digital);
 								}else{
 									tw.setTypeface(font);
 								}
@@ -302,9 +302,9 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 	 
 	 public void pradetiZaidima(View vs){
 		 
-		  	final ViewGroup orginal = (ViewGroup) findViewById(R.id.inflaterContainerMM);
+		  	final ViewGroup container = (ViewGroup) findViewById(R.id.inflaterContainerMM);
 			// Clears any menu overlay left from the previous round before a new one begins.
-			if (orginal.getChildCount()>0)orginal.removeAllViews();
+			if (container.getChildCount()>0)container.removeAllViews();
 			grid.setView(10);
 			gameMatrix = new mediumMatrix_line(kategorija,this);
 			gameMatrix.generuoti();
@@ -379,14 +379,14 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 	 public void openMenu1(View vg){
 		 if(game_over) return;
 		 isMenuOpen = true;	
-		 ViewGroup orginal = (ViewGroup) findViewById(R.id.inflaterContainerMM);
-		 if (orginal.getChildCount() > 0){
+		 ViewGroup container = (ViewGroup) findViewById(R.id.inflaterContainerMM);
+		 if (container.getChildCount() > 0){
 			 closeMenu1(null);
 		 }else{
 			 timerHandler.removeCallbacks(timerRunnable);
-			 orginal.bringToFront();
+			 container.bringToFront();
 			 LayoutInflater mInflater = getLayoutInflater();
-			 mInflater.inflate(R.layout.menu_menu_line, orginal, true);
+			 mInflater.inflate(R.layout.menu_menu_line, container, true);
 			Typeface font = Typeface.createFromAsset(getAssets(), getResources().getString(R.string.font));
 			Button button_main = (Button)findViewById(R.id.main_menu_btn);
 			button_main.setTypeface(font);
@@ -413,18 +413,18 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 	  * best or the new time beats it.
 	  */
 	 public void openMenu_laimejo(){
-			ViewGroup orginal = (ViewGroup) findViewById(R.id.inflaterContainerMM);
-			orginal.removeAllViews();
+			ViewGroup container = (ViewGroup) findViewById(R.id.inflaterContainerMM);
+			container.removeAllViews();
 			grid.setPiesti(false);
-			orginal.bringToFront();
+			container.bringToFront();
 			LayoutInflater mInflater = getLayoutInflater();
-			mInflater.inflate(R.layout.menu_laimejo, orginal, true);
-			Button button_main = (Button)findViewById(R.id.new_word_btn_win);
+			mInflater.inflate(R.layout.menu_laimejo, container, true);
+			Button button_new = (Button)findViewById(R.id.new_word_btn_win);
 			Typeface font = Typeface.createFromAsset(getAssets(), getResources().getString(R.string.font));
-			Typeface reson = Typeface.createFromAsset(getAssets(), "DIGITALDREAM.ttf");
-			button_main.setTypeface(font);
-			Button button_new = (Button)findViewById(R.id.main_menu_btn_win);
+			Typeface digital = Typeface.createFromAsset(getAssets(), "DIGITALDREAM.ttf");
 			button_new.setTypeface(font);
+			Button button_main = (Button)findViewById(R.id.main_menu_btn_win);
+			button_main.setTypeface(font);
 			
 			TextView winText = (TextView)findViewById(R.id.txt_laimejo);
 			winText.setTypeface(font);
@@ -438,7 +438,7 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 			
 			
 			txt_jusu_laikas = (TextView)findViewById(R.id.txt_laikas_laikas);
-			txt_jusu_laikas.setTypeface(reson);
+			txt_jusu_laikas.setTypeface(digital);
 			txt_jusu_laikas.setVisibility(View.VISIBLE);
 			txt_jusu_laikas.setText(label_time.getText());
 			
@@ -457,7 +457,7 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 					txt_jusu_laikas.setText(R.string.Old_best_time);
 					
 					txt_jusu_laikas = (TextView)findViewById(R.id.txt_geriausias_laikas_laikas);
-					txt_jusu_laikas.setTypeface(reson);
+					txt_jusu_laikas.setTypeface(digital);
 					txt_jusu_laikas.setVisibility(View.VISIBLE);
 					txt_jusu_laikas.setText(bestTime);
 					updateRecord();
@@ -469,7 +469,7 @@ public class MediumActivity_line extends BaseActivity implements DrawView_line.O
 					
 					
 					txt_jusu_laikas = (TextView)findViewById(R.id.txt_geriausias_laikas_laikas);
-					txt_jusu_laikas.setTypeface(reson);
+					txt_jusu_laikas.setTypeface(digital);
 					txt_jusu_laikas.setVisibility(View.VISIBLE);
 					txt_jusu_laikas.setText(bestTime);
 				}

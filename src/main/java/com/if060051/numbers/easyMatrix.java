@@ -194,25 +194,25 @@ public class easyMatrix {
             }
         }
 
-        boolean dadta = false;
+        boolean padeta = false;
         int x = 0;
         int y = 0;
         // Start cells are drawn without replacement: each drawn x and y is removed from its pool.
         // A cell qualifies when it is free or already holds the same first character, which lets
         // words share it.
-        while (!dadta) {
-            int part1 = r.nextInt(xsai.length);
-            x = xsai[part1];
-            removeX(part1);
+        while (!padeta) {
+            int xIndeksas = r.nextInt(xsai.length);
+            x = xsai[xIndeksas];
+            removeX(xIndeksas);
 
-            int part2 = r.nextInt(ykai.length);
-            y = ykai[part2];
-            removeY(part2);
+            int yIndeksas = r.nextInt(ykai.length);
+            y = ykai[yIndeksas];
+            removeY(yIndeksas);
 
             if (matrica[x][y] == zodis.charAt(0) || matrica[x][y] == '.') {
                 temp[x][y] = zodis.charAt(0);
 
-                dadta = true;
+                padeta = true;
 
                 //tikrinam kryptis ir išmetam draustas
 
@@ -237,12 +237,12 @@ public class easyMatrix {
 
         while (!kryptysNera) {
             // atsitiktinis kryptis
-            int kryptis = r.nextInt(kryptys.length);
-            int krypt = kryptys[kryptis];
-            removeKryptis(kryptis);
+            int kryptiesIndeksas = r.nextInt(kryptys.length);
+            int kryptis = kryptys[kryptiesIndeksas];
+            removeKryptis(kryptiesIndeksas);
 
 
-            switch (krypt){
+            switch (kryptis){
 
                 case 0:
 

@@ -104,9 +104,9 @@ public class mediumMatrix_line {
 		boolean unik = false;
 		while (!unik) {
 			// Word length is 5 to 9 digits; nine is the longest a 10-cell row or column can take.
-			int lenght = rand.nextInt(5) + 5;
+			int ilgis = rand.nextInt(5) + 5;
 			zodis = "";
-			for (int i = 0; i < lenght; i++) {
+			for (int i = 0; i < ilgis; i++) {
 				int rand_int = rand.nextInt(this.abcdef.length());
 				zodis += Character.toString(this.abcdef.charAt(rand_int));
 			}
