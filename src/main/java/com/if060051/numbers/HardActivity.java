@@ -309,7 +309,7 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
     }
 
     /**
-     * Metd uodas pradetu nauja zaidima atsitiktiniu raidziu lauke(nauja matrica)
+     * Metodas, kuris pradeda nauja zaidima atsitiktiniu raidziu lauke(nauja matrica)
      */
     public void pradetiZaidima(View view) {
         // Starting a new game, whether from the win menu or the pause menu, closes any overlay

@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             default:
                 break;
         }
-        //Repo to commit all the changes to disk
+        //Commit all the changes to disk
         editor.commit();
 
 
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         //Save the sound toggle value
         editor.putBoolean("sound", on);
 
-        //Repo to commit all the changes to disk
+        //Commit all the changes to disk
         editor.commit();
 
 
@@ -197,14 +197,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             Typeface font= Typeface.createFromAsset(getAssets(), "DIGITALDREAM.ttf");
             toggleABC.setTypeface(font);
         } else {
-            Typeface font= Typeface.DEFAULT;
-            toggleABC.setTypeface(font);
+            toggleABC.setTypeface(Typeface.DEFAULT);
         }
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         //Save the ABC toggle value
         editor.putBoolean("ABC", on);
-        //Repo to commit all the changes to disk
+        //Commit all the changes to disk
         editor.commit();
 
 

@@ -302,7 +302,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
     }
 
     /**
-     * Metd uodas pradetu nauja zaidima atsitiktiniu raidziu lauke(nauja matrica)
+     * Metodas, kuris pradeda nauja zaidima atsitiktiniu raidziu lauke(nauja matrica)
      */
     public void pradetiZaidima(View view) {
         // Starting a new game, whether from the win menu or the pause menu, closes any overlay
